@@ -92,10 +92,10 @@ public class DeleteContactsActivity extends BaseActivity {
         // A % or _ typed in the tag acts as a LIKE wildcard.
         Cursor cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, null, Contacts.Phones.NAME + " LIKE ? OR " + Contacts.Phones.NAME + " LIKE ?", new String[]{"%" + nameLable + "%", "%" + nameLable + "%"}, null);
 
-        // Deletion runs only if at least one phone row matches, and id is read from column 0 of
-        // the first row only.
+        // Deletion runs only if at least one phone row matches, and id is the raw contact of the
+        // first row only.
         if (cursor.moveToFirst()) {
-            int id = cursor.getInt(0);
+            int id = cursor.getInt(cursor.getColumnIndex(Contacts.Phones.PERSON_ID));
             // Removes raw contacts whose name starts with the tag. Tag "A" removes "A 123", but
             // also any other name beginning with "A".
             resolver.delete(uri, RawContacts.DISPLAY_NAME_PRIMARY + " LIKE ?", new String[]{nameLable + "%"});
