@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +49,6 @@ public class ContactsTest {
         return phones;
     }
 
-    private static void clickAndWaitFor(Activity activity, int id, final String toast) throws Exception {
-        Wait.click(activity.findViewById(id));
-        Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -64,7 +58,7 @@ public class ContactsTest {
         AddContactsActivity add = Robolectric.setupActivity(AddContactsActivity.class);
         type(add, R.id.contentEdit, "13800000001\n13800000002\n13800000003");
         type(add, R.id.tagEdit, "A");
-        clickAndWaitFor(add, R.id.addBtn, "添加成功");
+        Wait.clickForToast(add.findViewById(R.id.addBtn), "添加成功");
         assertEquals("[A 13800000001|13800000001|2, A 13800000002|13800000002|2, A 13800000003|13800000003|2]",
                 phones().toString());
     }
@@ -76,7 +70,7 @@ public class ContactsTest {
         AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "C", new String[]{"13800000003"});
         DeleteContactsActivity delete = Robolectric.setupActivity(DeleteContactsActivity.class);
         type(delete, R.id.editTag, "A");
-        clickAndWaitFor(delete, R.id.deleteBtn, "删除成功");
+        Wait.clickForToast(delete.findViewById(R.id.deleteBtn), "删除成功");
         assertEquals("[B 13800000002|13800000002|2, C 13800000003|13800000003|2]", phones().toString());
     }
 
@@ -85,14 +79,14 @@ public class ContactsTest {
         AddContactsActivity add = Robolectric.setupActivity(AddContactsActivity.class);
         DeleteContactsActivity delete = Robolectric.setupActivity(DeleteContactsActivity.class);
         type(add, R.id.contentEdit, "13800000001");
-        clickAndWaitFor(add, R.id.addBtn, "标签不能为空");
-        clickAndWaitFor(delete, R.id.deleteBtn, "标签不能为空");
+        Wait.clickForToast(add.findViewById(R.id.addBtn), "标签不能为空");
+        Wait.clickForToast(delete.findViewById(R.id.deleteBtn), "标签不能为空");
         type(add, R.id.contentEdit, "1380000000");
         type(add, R.id.tagEdit, "A");
-        clickAndWaitFor(add, R.id.addBtn, "请输入正确的手机号");
+        Wait.clickForToast(add.findViewById(R.id.addBtn), "请输入正确的手机号");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         type(add, R.id.contentEdit, "13800000001");
-        clickAndWaitFor(add, R.id.addBtn, "请开启通讯录读写权限");
+        Wait.clickForToast(add.findViewById(R.id.addBtn), "请开启通讯录读写权限");
         assertEquals(0, phones().size());
     }
 }

@@ -8,7 +8,7 @@ import com.example.totomohiro.yikeyunpj.net.HttpFactory;
 import com.example.totomohiro.yikeyunpj.net.callback.NetWorkCallBack;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,24 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpFactoryTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-        System.clearProperty("yikeyun.server");
-    }
+    @Rule
+    public final AppServer app = new AppServer();
 
     @Test
     public void statusAndUnparsableRepliesReachTheirCallbacks() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setBody("<html>"));
-        System.setProperty("yikeyun.server", server.url("/").toString());
+        app.server.enqueue(new MockResponse().setResponseCode(500));
+        app.server.enqueue(new MockResponse().setBody("<html>"));
         final List<String> results = new ArrayList<>();
         NetWorkCallBack<SendCodeBean> callBack = new NetWorkCallBack<SendCodeBean>() {
             @Override
@@ -57,6 +50,6 @@ public class HttpFactoryTest {
         HttpFactory.createOK().postNotHeaderJson("https://api.example/big-data/vc", new JSONObject(), callBack);
         Wait.until(() -> results.size() == 2);
         assertEquals("[error 500, fail]", results.toString());
-        assertTrue(server.takeRequest().getHeader("Content-Type").startsWith("application/json"));
+        assertTrue(app.server.takeRequest().getHeader("Content-Type").startsWith("application/json"));
     }
 }

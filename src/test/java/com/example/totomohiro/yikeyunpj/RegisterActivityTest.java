@@ -18,8 +18,8 @@ import com.example.totomohiro.yikeyunpj.utils.CodeUtils;
 import com.example.totomohiro.yikeyunpj.utils.SP_Utils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,44 +29,35 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final AppServer app = new AppServer();
     private RegisterActivity register;
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        System.setProperty("yikeyun.server", server.url("/").toString());
+    public void start() {
         register = Robolectric.setupActivity(RegisterActivity.class);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-        System.clearProperty("yikeyun.server");
     }
 
     private void type(int id, String text) {
         ((TextView) register.findViewById(id)).setText(text);
     }
 
-    private void clickAndWaitFor(int id, final String toast) throws Exception {
-        Wait.click(register.findViewById(id));
-        Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    private void clickAndWaitFor(int id, String toast) throws Exception {
+        Wait.clickForToast(register.findViewById(id), toast);
     }
 
     @Test
     public void smsCodeSendsTheSignedNumber() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"00000\",\"msg\":\"ok\"}"));
+        app.server.enqueue(new MockResponse().setBody("{\"code\":\"00000\",\"msg\":\"ok\"}"));
         type(R.id.mobileEdit, " 13800000000 ");
         clickAndWaitFor(R.id.getCodeBtn, "发送成功");
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = app.server.takeRequest();
         assertEquals("/big-data/vc", request.getPath());
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals("13800000000", body.getString("A"));
@@ -76,8 +67,8 @@ public class RegisterActivityTest {
 
     @Test
     public void loginWithTheCodeStoresItAndOpensMain() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"10002\",\"msg\":\"验证码错误\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":\"00000\"}"));
+        app.server.enqueue(new MockResponse().setBody("{\"code\":\"10002\",\"msg\":\"验证码错误\"}"));
+        app.server.enqueue(new MockResponse().setBody("{\"code\":\"00000\"}"));
         type(R.id.mobileEdit, "13800000000");
         type(R.id.cityEdit, "上海");
         type(R.id.codeEdit, "111111");
@@ -87,8 +78,8 @@ public class RegisterActivityTest {
 
         type(R.id.codeEdit, "123456");
         clickAndWaitFor(R.id.loginBtn, "登陆成功");
-        server.takeRequest();
-        JSONObject body = new JSONObject(server.takeRequest().getBody().readUtf8());
+        app.server.takeRequest();
+        JSONObject body = new JSONObject(app.server.takeRequest().getBody().readUtf8());
         assertEquals("13800000000", body.getString("mobile"));
         assertEquals("上海", body.getString("city"));
         assertEquals("123456", body.getString("checkCode"));
@@ -105,7 +96,7 @@ public class RegisterActivityTest {
         clickAndWaitFor(R.id.loginBtn, "请选择所在城市");
         Wait.click(register.findViewById(R.id.deleteBtn));
         assertEquals("", ((EditText) register.findViewById(R.id.mobileEdit)).getText().toString());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, app.server.getRequestCount());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.example.totomohiro.yikeyunpj.ui.open.OpenActivity;
 import com.example.totomohiro.yikeyunpj.ui.register.RegisterActivity;
 import com.example.totomohiro.yikeyunpj.utils.SP_Utils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-        System.clearProperty("yikeyun.server");
-    }
+    @Rule
+    public final AppServer app = new AppServer();
 
     static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -86,8 +80,7 @@ public class StartScreensTest {
 
     @Test
     public void mainWithLoginOpensItsEntriesAndChecksForUpdates() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"10001\",\"msg\":\"版本获取失败\"}"));
-        System.setProperty("yikeyun.server", server.url("/").toString());
+        app.server.enqueue(new MockResponse().setBody("{\"code\":\"10001\",\"msg\":\"版本获取失败\"}"));
         SP_Utils.getSp(RuntimeEnvironment.getApplication(), "login").edit().putBoolean("isLogin", true).commit();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertFalse(main.isFinishing());
@@ -96,6 +89,6 @@ public class StartScreensTest {
         Wait.click(main.findViewById(R.id.deleteContactsEntry));
         assertEquals(DeleteContactsActivity.class.getName(), next(main));
         Wait.until(() -> "版本获取失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("/big-data/config/getAppVersionByOsType", server.takeRequest().getPath());
+        assertEquals("/big-data/config/getAppVersionByOsType", app.server.takeRequest().getPath());
     }
 }

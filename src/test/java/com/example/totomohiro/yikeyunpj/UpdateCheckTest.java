@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import com.example.totomohiro.yikeyunpj.utils.SP_Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,31 +25,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final AppServer app = new AppServer();
 
     @Before
-    public void login() throws Exception {
-        server.start();
-        System.setProperty("yikeyun.server", server.url("/").toString());
+    public void login() {
         SP_Utils.getSp(RuntimeEnvironment.getApplication(), "login").edit().putBoolean("isLogin", true).commit();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-        System.clearProperty("yikeyun.server");
     }
 
     private MainActivity main;
 
     private AlertDialog mainShowsUpdate(int forceFlag) throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"00000\",\"data\":{\"osVersion\":2,\"showVersion\":\"1.1\","
-                + "\"content\":\"修复问题\",\"forceFlag\":" + forceFlag + ",\"url\":\"" + server.url("/app.apk") + "\"}}"));
+        app.server.enqueue(new MockResponse().setBody("{\"code\":\"00000\",\"data\":{\"osVersion\":2,\"showVersion\":\"1.1\","
+                + "\"content\":\"修复问题\",\"forceFlag\":" + forceFlag + ",\"url\":\"" + app.server.url("/app.apk") + "\"}}"));
         main = Robolectric.setupActivity(MainActivity.class);
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -61,7 +53,7 @@ public class UpdateCheckTest {
     @Test
     public void newerVersionShowsTheDialogAndConfirmDownloads() throws Exception {
         AlertDialog dialog = mainShowsUpdate(0);
-        server.enqueue(new MockResponse().setBody("APK"));
+        app.server.enqueue(new MockResponse().setBody("APK"));
         Wait.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -30,5 +32,11 @@ final class Wait {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and waits for the toast that the click leads to. */
+    static void clickForToast(View view, final String toast) throws Exception {
+        click(view);
+        until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
