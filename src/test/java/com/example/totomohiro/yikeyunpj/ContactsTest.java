@@ -65,13 +65,13 @@ public class ContactsTest {
 
     @Test
     public void deleteRemovesTheTagAndLeavesTheOthersWhole() throws Exception {
-        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "A", new String[]{"13800000001"});
-        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "B", new String[]{"13800000002"});
-        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "C", new String[]{"13800000003"});
+        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "BA", new String[]{"13800000001"});
+        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "A", new String[]{"13800000002"});
+        AddContactsActivity.batchAddContact(RuntimeEnvironment.getApplication(), "AB", new String[]{"13800000003"});
         DeleteContactsActivity delete = Robolectric.setupActivity(DeleteContactsActivity.class);
         type(delete, R.id.editTag, "A");
         Wait.clickForToast(delete.findViewById(R.id.deleteBtn), "删除成功");
-        assertEquals("[B 13800000002|13800000002|2, C 13800000003|13800000003|2]", phones().toString());
+        assertEquals("[BA 13800000001|13800000001|2, AB 13800000003|13800000003|2]", phones().toString());
     }
 
     @Test

@@ -88,24 +88,25 @@ public class DeleteContactsActivity extends BaseActivity {
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         ContentResolver resolver = getContentResolver();
 
-        // Both placeholders get the same "%tag%", so the two halves of the OR match the same rows.
-        // A % or _ typed in the tag acts as a LIKE wildcard.
-        Cursor cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, null, Contacts.Phones.NAME + " LIKE ? OR " + Contacts.Phones.NAME + " LIKE ?", new String[]{"%" + nameLable + "%", "%" + nameLable + "%"}, null);
+        // Both placeholders get the same "tag %", the imported names, so the two halves of the OR
+        // match the same rows. A % or _ typed in the tag acts as a LIKE wildcard.
+        Cursor cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, null, Contacts.Phones.NAME + " LIKE ? OR " + Contacts.Phones.NAME + " LIKE ?", new String[]{nameLable + " %", nameLable + " %"}, null);
 
         // Deletion runs only if at least one phone row matches, and id is the raw contact of the
         // first row only.
-        if (cursor.moveToFirst()) {
+        final boolean matched = cursor.moveToFirst();
+        if (matched) {
             int id = cursor.getInt(cursor.getColumnIndex(Contacts.Phones.PERSON_ID));
-            // Removes raw contacts whose name starts with the tag. Tag "A" removes "A 123", but
-            // also any other name beginning with "A".
-            resolver.delete(uri, RawContacts.DISPLAY_NAME_PRIMARY + " LIKE ?", new String[]{nameLable + "%"});
+            // Removes raw contacts named tag, a space, then anything: tag "A" removes "A 123" but
+            // not "AB 123".
+            resolver.delete(uri, RawContacts.DISPLAY_NAME_PRIMARY + " LIKE ?", new String[]{nameLable + " %"});
             resolver.delete(Data.CONTENT_URI, Data.RAW_CONTACT_ID + "=?", new String[]{"" + id});
         }
-        // The success toast is shown whether or not anything matched.
+        cursor.close();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showMessage(DeleteContactsActivity.this, "删除成功");
+                ToastUtil.showMessage(DeleteContactsActivity.this, matched ? "删除成功" : "删除失败");
             }
         });
     }

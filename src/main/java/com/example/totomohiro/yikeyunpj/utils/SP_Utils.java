@@ -18,6 +18,7 @@ public class SP_Utils {
 
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
+        editor.putString("region", region);
         editor.apply();
     }
 

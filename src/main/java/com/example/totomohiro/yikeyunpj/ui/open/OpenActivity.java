@@ -12,6 +12,8 @@ import com.example.totomohiro.yikeyunpj.base.BaseActivity;
  * Splash screen. It opens MainActivity after a fixed 2000 ms delay and closes itself.
  */
 public class OpenActivity extends BaseActivity {
+    private Handler handler;
+
     @Override
     protected void initView() {
 
@@ -25,13 +27,21 @@ public class OpenActivity extends BaseActivity {
     @Override
     protected void initData() {
         //与启动页相关
-        new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 startActivity(new Intent(OpenActivity.this, MainActivity.class));
                 finish();
                 return false;
             }
-        }).sendEmptyMessageDelayed(0,2000);
+        });
+        handler.sendEmptyMessageDelayed(0,2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed within the 2 s opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
