@@ -58,7 +58,7 @@ public class AddContactsActivity extends BaseActivity {
      * True while a background import runs. It is set in onClick and cleared through runOnUiThread,
      * so it is only touched on the UI thread, and a second tap meanwhile just shows a toast.
      */
-    boolean  boo =false;
+    boolean  importing =false;
 
     @Override
     protected int getLayoutId() {
@@ -101,13 +101,13 @@ public class AddContactsActivity extends BaseActivity {
                     // A final one-element array lets the anonymous Runnable below capture the
                     // text.
                     final String[] content = {s};
-                    if (boo){
+                    if (importing){
                         ToastUtil.showMessage(this,"正在导入");
                         return;
                     }
-                    boo = true;
+                    importing = true;
                     // Provider writes run off the UI thread. Results come back through
-                    // runOnUiThread, because toasts and boo belong to the UI thread.
+                    // runOnUiThread, because toasts and importing belong to the UI thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -118,7 +118,7 @@ public class AddContactsActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        boo = false;
+                                        importing = false;
                                         ToastUtil.showMessage(AddContactsActivity.this,"添加成功");
                                     }
                                 });
@@ -127,7 +127,7 @@ public class AddContactsActivity extends BaseActivity {
                                     @Override
                                     public void run() {
 
-                                        boo = false;
+                                        importing = false;
                                         ToastUtil.showMessage(AddContactsActivity.this,"添加失败");
                                     }
                                 });
