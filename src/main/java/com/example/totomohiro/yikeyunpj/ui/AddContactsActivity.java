@@ -91,16 +91,13 @@ public class AddContactsActivity extends BaseActivity {
         if (JurUtils.lacksPermissions(this, mPermissionList)) {
             ToastUtil.showMessage(this, "请开启通讯录读写权限");
         } else {
-            String s = contentEdit.getText().toString().trim();
+            final String s = contentEdit.getText().toString().trim();
             final String tag = tagEdit.getText().toString().trim();
 
             // Only the total trimmed length is checked, not each line. For example, "12345\n67890"
             // is 11 characters and passes.
             if (s.length()>=11){
                 if (!TextUtils.isEmpty(tag)){
-                    // A final one-element array lets the anonymous Runnable below capture the
-                    // text.
-                    final String[] content = {s};
                     if (importing){
                         ToastUtil.showMessage(this,"正在导入");
                         return;
@@ -112,7 +109,7 @@ public class AddContactsActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // 每行一个手机号
-                            final  String[] strings = content[0].split("\n");
+                            final  String[] strings = s.split("\n");
 
                             if (batchAddContact(AddContactsActivity.this,tag,strings)){
                                 runOnUiThread(new Runnable() {
