@@ -84,7 +84,7 @@ public class FirstActivity extends BaseActivity {
     protected void initView() {
         // The flag defaults to true, so a missing preference counts as a first launch.
         SharedPreferences sp = SP_Utils.getSp(FirstActivity.this, "setting");
-        Boolean isFirst = Boolean.valueOf(sp.getBoolean("FIRST", true));
+        boolean isFirst = sp.getBoolean("FIRST", true);
         if (isFirst) {//第一次进入
             // The flag is cleared as soon as the guide opens, not when the button is pressed.
             // Leaving the guide early still skips it on the next launch. commit writes
