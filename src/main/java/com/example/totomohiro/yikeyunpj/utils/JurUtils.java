@@ -1,6 +1,7 @@
 package com.example.totomohiro.yikeyunpj.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 public class JurUtils {
@@ -16,7 +17,7 @@ public class JurUtils {
 //判断是否缺少权限
     private static boolean lacksPermission(Context mContext, String permission) {
         return ContextCompat.checkSelfPermission(mContext, permission) ==
-                -1;
+                PackageManager.PERMISSION_DENIED;
     }
 
 
