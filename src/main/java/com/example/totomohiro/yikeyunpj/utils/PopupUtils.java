@@ -13,8 +13,6 @@ public class PopupUtils {
         //找到activity的根view
         View parent = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         View ly = View.inflate(activity, layout, null);
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        int height = activity.getResources().getDisplayMetrics().heightPixels / 3;
         PopupWindow pop = new PopupWindow(ly, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置此参数获得焦点，否则无法点击
         pop.setFocusable(true);

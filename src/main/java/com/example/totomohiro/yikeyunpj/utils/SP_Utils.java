@@ -5,16 +5,11 @@ import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class SP_Utils {
     public static void sp_clear(FragmentActivity fragmentActivity) {
         SharedPreferences sp = fragmentActivity.getSharedPreferences("user", Context.MODE_PRIVATE);
 
-        Set<String> regions = new HashSet<>();
         String region = sp.getString("region", "");
-        regions.add(region);
 
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
@@ -23,9 +18,7 @@ public class SP_Utils {
     }
 
     public static SharedPreferences getSp(Context context, String name) {
-        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-
-        return sp;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
     public static boolean isSign(Context context) {
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);

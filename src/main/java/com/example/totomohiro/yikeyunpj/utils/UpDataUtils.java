@@ -61,8 +61,7 @@ public class UpDataUtils {
     public static String getVersionName(Context context) throws Exception {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-        String version = packageInfo.versionName;
-        return version;
+        return packageInfo.versionName;
     }
 
     //获取当前的版本code
