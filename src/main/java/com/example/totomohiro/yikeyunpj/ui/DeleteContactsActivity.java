@@ -84,13 +84,13 @@ public class DeleteContactsActivity extends BaseActivity {
     /**
      * 根据姓名删除联系人
      */
-    private void deleteContactPhoneNumber(String nameLable) {
+    private void deleteContactPhoneNumber(String nameLabel) {
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         ContentResolver resolver = getContentResolver();
 
         // Both placeholders get the same "tag %", the imported names, so the two halves of the OR
         // match the same rows. A % or _ typed in the tag acts as a LIKE wildcard.
-        Cursor cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, null, Contacts.Phones.NAME + " LIKE ? OR " + Contacts.Phones.NAME + " LIKE ?", new String[]{nameLable + " %", nameLable + " %"}, null);
+        Cursor cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, null, Contacts.Phones.NAME + " LIKE ? OR " + Contacts.Phones.NAME + " LIKE ?", new String[]{nameLabel + " %", nameLabel + " %"}, null);
 
         // Deletion runs only if at least one phone row matches, and id is the raw contact of the
         // first row only.
@@ -99,7 +99,7 @@ public class DeleteContactsActivity extends BaseActivity {
             int id = cursor.getInt(cursor.getColumnIndex(Contacts.Phones.PERSON_ID));
             // Removes raw contacts named tag, a space, then anything: tag "A" removes "A 123" but
             // not "AB 123".
-            resolver.delete(uri, RawContacts.DISPLAY_NAME_PRIMARY + " LIKE ?", new String[]{nameLable + " %"});
+            resolver.delete(uri, RawContacts.DISPLAY_NAME_PRIMARY + " LIKE ?", new String[]{nameLabel + " %"});
             resolver.delete(Data.CONTENT_URI, Data.RAW_CONTACT_ID + "=?", new String[]{"" + id});
         }
         cursor.close();

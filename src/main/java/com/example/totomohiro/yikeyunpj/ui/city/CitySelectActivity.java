@@ -25,7 +25,7 @@ public class CitySelectActivity extends BaseActivity {
      * RegisterActivity only accepts a result of 200. A cancelled pick sets no result, so its city
      * stays unchanged.
      */
-    private final int SELECY_CITY_RESULTCODE = 200;
+    private final int SELECT_CITY_RESULTCODE = 200;
     private Intent intent;
 
     @Override
@@ -53,7 +53,7 @@ public class CitySelectActivity extends BaseActivity {
                     public void onPick(int position, City data) {
                         //将选中的城市传給上一个页面
                         intent.putExtra("selectCity",data.getName());
-                        setResult(SELECY_CITY_RESULTCODE,intent);
+                        setResult(SELECT_CITY_RESULTCODE,intent);
                         finish();
                     }
 
